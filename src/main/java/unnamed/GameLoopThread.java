@@ -1,0 +1,102 @@
+package unnamed;
+
+/**
+ * Endless loop that updates the active root and the registered tickables, aiming for a 50 ms
+ * frame.
+ */
+public class GameLoopThread extends Thread {
+	protected static boolean needsReset;
+	private static TickableList tLst;
+	long frameOverrun = -1L;
+
+  public void run() {
+    long idleTime = 50;
+    ClipRegion region = new ClipRegion();
+    for (;;) {
+      try {
+        for (;;) {
+          CommandLayer root = Styles.defaultSpec;
+          if (root != null && root.isActive()) {
+            long startTime = System.currentTimeMillis();
+            // pause updates after three minutes without activity
+            if ((startTime - root.lastActivityTime) < 180000) {
+              root.update(startTime, region);
+              if (tLst != null) {
+                // The snapshot lets tickables add or remove themselves during update. The pass
+                // stops at the first null entry.
+                Object[] tmrs = tLst.toArray();
+                for (int i = 0; i < tmrs.length; ++i) {
+                  Tickable tickable = (Tickable) tmrs[i];
+                  if (tickable == null) {
+                    break;
+                  }
+                  tickable.update(startTime, region);
+                }
+              }
+
+              if (region.isDirty()) {
+                // One is added to the far edges of the dirty region before invalidating.
+                root.invalidate(region.getX1(), region.getY1(), region.getX2() + 1, region.getY2() + 1);
+                region.reset();
+                root.flushRepaint();
+              }
+              long elapsed = System.currentTimeMillis() - startTime;
+              // When a frame uses the whole 50 ms budget, the loop sleeps only 10 ms.
+              if (elapsed >= 50) {
+                idleTime = Integer.MIN_VALUE;
+              }
+              else {
+                idleTime = 50 - elapsed;
+              }
+            }
+            else if (idleTime != 300) {
+              idleTime = 300;
+              continue;
+            }
+            // A pending reset drops the root once another screen is current, and the styles are
+            // then reset in the no-root branch.
+            if (needsReset && Styles.fallbackHolder.get() != root) {
+              Styles.defaultSpec = null;
+            }
+            if (idleTime == Integer.MIN_VALUE) {
+              Thread.sleep(10);
+            }
+            else {
+              Thread.sleep(idleTime);
+            }
+            frameOverrun = System.currentTimeMillis() - startTime - 50;
+            continue;
+          }
+          if (needsReset) {
+            Styles.resetStyles();
+            needsReset = false;
+          }
+          idleTime = 300;
+          Thread.sleep(idleTime);
+        }
+      }
+      catch(InterruptedException ine) {
+      }
+      catch (Throwable ex) {
+      }
+    }
+  }
+
+  /**
+   * The list is created on first use, and duplicates are never added.
+   */
+  public static void addTickable(Tickable t) {
+    if (tLst == null) {
+    	tLst = new TickableList();
+    }
+    if (!tLst.contains(t)) {
+    	tLst.add(t);
+    }
+  }
+
+  public static void removeTickable(Tickable t) {
+    if (tLst != null) {
+    	tLst.remove(t);
+    }
+  }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public class MappedInt implements Persistable {
+
+	private int rawValue;
+
+	private boolean isMapped;
+
+	private transient Integer cachedValue;
+
+	public MappedInt(int rawValue, boolean isMapped) {
+		this.rawValue = rawValue;
+		this.isMapped = isMapped;
+	}
+
+	/**
+	 * The value is resolved on the first call and cached. The cache is not written by writeTo.
+	 */
+	public Integer getValue() {
+		if (cachedValue == null)
+			cachedValue = new Integer(resolve());
+		return cachedValue;
+	}
+
+	/**
+	 * Mapped values need the canvas to exist, or this throws IllegalStateException. -1 is never
+	 * mapped.
+	 */
+	public int resolve() {
+		if (!isMapped)
+			return rawValue;
+		if (rawValue == -1)
+			return -1;
+		GameCanvas canvas = Styles.fallbackHolder;
+		if (canvas == null)
+			throw new IllegalStateException();
+		return canvas.mapRotation(rawValue);
+	}
+
+	/**
+	 * The value is shown in hex, for example 255 gives "ff".
+	 */
+	public String toString() {
+		try {
+			int amount = resolve();
+			return Integer.toHexString(amount);
+		} catch (IllegalStateException e) {
+			return super.toString();
+		}
+	}
+
+	public MappedInt() {
+	}
+
+	/**
+	 * Fields are read in the order writeTo writes them: int, then boolean.
+	 */
+	public void readFrom(DataInputStream inputStream) throws IOException {
+		rawValue = inputStream.readInt();
+		isMapped = inputStream.readBoolean();
+	}
+
+	public void writeTo(DataOutputStream outputStream) throws IOException {
+		outputStream.writeInt(rawValue);
+		outputStream.writeBoolean(isMapped);
+	}
+}
