@@ -12,7 +12,8 @@ public class AlertScreen extends CommandLayer implements
   public static final AppCommand exitCommand = Styles.okButton;
 
   private int openCount;
-  private int autoDismissMs;
+  // shown this long, in ms, before the exit command runs by itself
+  private int autoDismissMs = 5000;
   private long shownAt;
   private Action defaultAction;
 
@@ -121,7 +122,7 @@ public class AlertScreen extends CommandLayer implements
     }
     GameScreen tmp = returnScreen;
     returnScreen = null;
-    Styles.fallbackHolder.set(tmp);
+    Styles.fallbackHolder.setScreen(tmp);
   }
 
   /**
@@ -137,7 +138,7 @@ public class AlertScreen extends CommandLayer implements
     }
 
     if (returnScreen == null) {
-      GameScreen cur = Styles.fallbackHolder.get();
+      GameScreen cur = Styles.fallbackHolder.getCurrentScreen();
       if (cur != this && cur != null) {
         returnScreen = cur;
       }

@@ -95,7 +95,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 			instance.setRotation(initialRotation);
 			instance.showingSplash = true;
 			instance.splashStartTime = System.currentTimeMillis();
-			instance.dispatcher.setCurrent(instance);
+			instance.dispatcher.showPanel(instance);
 		}
 		return instance;
 	}
@@ -126,8 +126,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 			return;
 		}
 		if (newScreen != null && newScreen instanceof GameLayer) {
-			if (newScreen instanceof PopupScreen && currentScreen != newScreen) {
-				PopupScreen popupScreen = (PopupScreen) newScreen;
+			if (newScreen instanceof AlertScreen && currentScreen != newScreen) {
+				AlertScreen popupScreen = (AlertScreen) newScreen;
 				// An existing return screen is kept, so re-showing a popup does not overwrite
 				// where it goes back to.
 				if (popupScreen.returnScreen == null)
@@ -149,13 +149,13 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 			currentScreen = newScreen;
 			if (layer != null)
 				layer.onHide();
-			if (Styles.activeSurface != newScreen && !(newScreen instanceof CommandLayer))
-				Styles.activeSurface = null;
+			if (Styles.defaultSpec != newScreen && !(newScreen instanceof CommandLayer))
+				Styles.defaultSpec = null;
 			// Swallows the release of the key that caused this switch, so the new screen doesn't
 			// receive it.
 			skipKeyRelease = true;
 			if (!isShown()) {
-				dispatcher.setCurrent(this);
+				dispatcher.showPanel(this);
 			} else {
 				repaint();
 			}
@@ -169,7 +169,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 			}
 			currentScreen = newScreen;
 		}
-		dispatcher.setCurrent(newScreen);
+		dispatcher.showScreen(newScreen);
 		requestedScreen = null;
 	}
 
@@ -279,7 +279,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 			Font font = gameScreen.getFont();
 			gameScreen.drawString("powered by", viewWidth / 2, viewHeight / 2 - 2, 33);
 			gameScreen.drawString("Example Studio", viewWidth / 2, viewHeight / 2 + font.getHeight() + 2, 33);
-			dispatcher.callSerially(this);
+			dispatcher.runOnUiThread(this);
 		} else if (currentLayer != null) {
 			Graphics graphics2 = null;
 			int i = 0;
@@ -632,7 +632,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 			Thread.sleep(500);
 		} catch (Exception exception) {
 		}
-		dispatcher.setCurrent(this);
+		dispatcher.showPanel(this);
 
 		try {
 			Thread.sleep(100);

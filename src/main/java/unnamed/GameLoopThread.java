@@ -55,7 +55,7 @@ public class GameLoopThread extends Thread {
             }
             // A pending reset drops the root once another screen is current, and the styles are
             // then reset in the no-root branch.
-            if (needsReset && Styles.fallbackHolder.get() != root) {
+            if (needsReset && Styles.fallbackHolder.getCurrentScreen() != root) {
               Styles.defaultSpec = null;
             }
             if (idleTime == Integer.MIN_VALUE) {

@@ -31,7 +31,7 @@ public class HighScoreEntryScreen extends BaseScreen implements CommandListener2
         }
         
         this.playerData = playerData;
-        append(saveLabel, Styles.topLabelStyle);
+        append(saveLabel, Styles.hocenverTopLabelStyle);
         append(nameField, Styles.itemTextInputStyle);
         activate(okCommand);
         activate(backCommand);
@@ -41,7 +41,7 @@ public class HighScoreEntryScreen extends BaseScreen implements CommandListener2
     public void commandAction(AppCommand command, GameScreen screen) {
         if (command == backCommand) {
             MainMenu mainMenu = new MainMenu("Ai là triệu phú" , true);
-            GameCanvas.create((MIDlet) MainMidlet.instance).showScreen(mainMenu);
+            GameCanvas.create((MIDlet) MainMidlet.instance).setScreen(mainMenu);
         } else if (command == okCommand) {
             
             try {
@@ -56,7 +56,7 @@ public class HighScoreEntryScreen extends BaseScreen implements CommandListener2
             } catch (Exception e) {
             }
             RankingScreen rankingForm = new RankingScreen("Bảng xếp hạng", playerData);
-            GameCanvas.create((MIDlet) MainMidlet.instance).showScreen(rankingForm);
+            GameCanvas.create((MIDlet) MainMidlet.instance).setScreen(rankingForm);
             
         }
     }

@@ -24,7 +24,7 @@ public class MainMenu extends MenuScreen implements CommandListener2 {
 		addItem("Hướng dẫn", null, Styles.menuCommandStyle);
 		addItem("Phiên bản mới", null, Styles.menuCommandStyle);
 		exitCommand = new AppCommand("Thoát", 7, 0);
-		addCommand(exitCommand);
+		activate(exitCommand);
 		setListener(this);
 
 		RmsStorage rmsStore = new RmsStorage();

@@ -18,7 +18,7 @@ public class MappedInt implements Persistable {
 	}
 
 	/**
-	 * The value is resolved on the first call and cached. The cache is not written by writeTo.
+	 * The value is resolved on the first call and cached. The cache is not written by writeFields.
 	 */
 	public Integer getValue() {
 		if (cachedValue == null)
@@ -57,14 +57,14 @@ public class MappedInt implements Persistable {
 	}
 
 	/**
-	 * Fields are read in the order writeTo writes them: int, then boolean.
+	 * Fields are read in the order writeFields writes them: int, then boolean.
 	 */
-	public void readFrom(DataInputStream inputStream) throws IOException {
+	public void readFields(DataInputStream inputStream) throws IOException {
 		rawValue = inputStream.readInt();
 		isMapped = inputStream.readBoolean();
 	}
 
-	public void writeTo(DataOutputStream outputStream) throws IOException {
+	public void writeFields(DataOutputStream outputStream) throws IOException {
 		outputStream.writeInt(rawValue);
 		outputStream.writeBoolean(isMapped);
 	}

@@ -60,7 +60,7 @@ public class RmsStorage {
 			System.out.println("vecQuest.size=" + vecQuest.size());
 			for (int i = 0; i < vecQuest.size(); i++) {
 				QuestRecord quest = (QuestRecord) vecQuest.elementAt(i);
-				if (quest.getPos().toLowerCase().equals(questPos.toLowerCase())) {
+				if (quest.getNumber().toLowerCase().equals(questPos.toLowerCase())) {
 					vecResult.addElement(quest.getQuestion());
 					vecResult.addElement(quest.getAnswerA());
 					vecResult.addElement(quest.getAnswerB());
@@ -185,8 +185,8 @@ public class RmsStorage {
 			System.out.println("add to RMS ok number of question=" + vecNewQuest.size() + " | total quest in RMS=" + vecQuest.size());
 
 			// Each successful add uses up one config count, which never goes below zero.
-			if (config.getCount() > 0) {
-				config.setCount(config.getCount() - 1);
+			if (config.getQuestCount() > 0) {
+				config.setQuestCount(config.getQuestCount() - 1);
 			}
 			storage.addConfig(config);
 
@@ -194,7 +194,7 @@ public class RmsStorage {
 			if (qUsed == null) {
 				qUsed = new QuestProgress();
 			}
-			qUsed.setTotal(vecQuest.size());
+			qUsed.setQuestTotal(vecQuest.size());
 			
 			// In hard mode the hard counter is set to 22 and the RMS count to the total of hard
 			// questions.
@@ -206,7 +206,7 @@ public class RmsStorage {
 				System.out.println("RMS_Set countRMSQuestUsed to newest quest updated");
 			}
 			
-			qUsed.setChanged(false);
+			qUsed.setNeedUpdate(false);
 			qUsed.setCount(qUsed.getCount() + 1);
 			
 			storage.addQuestUsed(qUsed);
@@ -217,7 +217,7 @@ public class RmsStorage {
 			
 			// On failure the config count is given back by one.
 			if (config != null) {
-				config.setCount(config.getCount() + 1);
+				config.setQuestCount(config.getQuestCount() + 1);
 				storage.addConfig(config);
 			}
 			return false;
@@ -243,9 +243,10 @@ public class RmsStorage {
 
 	
 	/**
-	 * Inserts the record ahead of each stored entry whose score it equals or beats, and reads at
-	 * most the first 21 entries. If loading throws, the store is started again with only this
-	 * record.
+	 * Reads at most the first 21 stored entries and inserts the record once, ahead of the first
+	 * entry whose score it equals or beats, or after them when it beats none. At most 21 entries
+	 * are saved, so a full list drops its last one, which is the new record when it beats none.
+	 * If loading throws, the store is started again with only this record.
 	 */
 	public boolean addHighScore(HighScoreRecord vecHighScore) {
 		boolean result = false;
@@ -253,14 +254,20 @@ public class RmsStorage {
 		try {				
 			Vector vecQuest = (Vector) recordManager.load(strStore);
 			Vector vecResult = new Vector();
+			boolean inserted = false;
 			for (int i = 0; (i < vecQuest.size()) && (i <= 20); i++) {
 				HighScoreRecord highscore = (HighScoreRecord) vecQuest.elementAt(i);
-				if (vecHighScore.getScore() >= highscore.getScore()) {
+				if (!inserted && vecHighScore.getScore() >= highscore.getScore()) {
 					vecResult.addElement(vecHighScore);
-					vecResult.addElement(highscore);
-				} else {
-					vecResult.addElement(highscore);
+					inserted = true;
 				}
+				vecResult.addElement(highscore);
+			}
+			if (!inserted) {
+				vecResult.addElement(vecHighScore);
+			}
+			if (vecResult.size() > 21) {
+				vecResult.removeElementAt(21);
 			}
 			recordManager.save(vecResult, strStore);
 			result = true;

@@ -119,7 +119,7 @@ public final class Styles {
    public static CommandLayer defaultSpec;
    public static GameCanvas fallbackHolder;
    public static MIDlet midlet;
-   public static GameLoopThread activeSurface;
+   public static GameLoopThread gameLoop;
    /**
     * These are final and assigned only in the static block below, after the styles are built.
     */

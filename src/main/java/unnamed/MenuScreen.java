@@ -1,0 +1,29 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Image;
+
+/**
+ * An implicit list: choosing the focused item, with FIRE or the left soft key, sends backCommand
+ * to the listener, which reads getSelectedIndex.
+ */
+public class MenuScreen extends CommandLayer {
+	public static final AppCommand backCommand = new AppCommand("Chọn", Command.ITEM, 1);
+
+	public MenuScreen(String title, int type, Action style) {
+		super(title, style);
+		activate(backCommand);
+	}
+
+	public void addItem(String text, Image image, Action style) {
+		contentPanel.add(new ItemPanel(text, image, style));
+	}
+
+	public int getSelectedIndex() {
+		return contentPanel.getSelectedIndex();
+	}
+
+	public void fire() {
+		handleCommand(backCommand);
+	}
+}
