@@ -23,10 +23,11 @@ public class ConfirmDialog extends AlertScreen {
 		setAction(Styles.alertScreenStyle);
 		setTitle(title);
 		setTextWithAction(text, textStyle);
-		activate(Styles.okButton);
+		// OK is the alert's exit command, which adding another command hides, so it comes last.
 		if (!oneButton) {
 			activate(Styles.cancelButton);
 		}
+		activate(Styles.okButton);
 		setListener(null);
 	}
 
