@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Something drawn inside a CommandLayer: a box with the style's background, border and padding,
- * an optional label on top and the subclass's content under it. Sizes come from measure, which
+ * Something drawn inside a CommandLayer: an optional label, then a box with the style's
+ * background, border and padding around the subclass's content. Sizes come from measure, which
  * the container calls before every paint; size and crossSize are the width and height along the
  * container's main and cross axis, mainPos and crossPos the place the container gives it.
  */
@@ -29,7 +29,8 @@ public abstract class GameItem {
 	/** The style drawn now: the focused style (key 1) while focused, else plainStyle. */
 	protected Action style;
 	protected Action plainStyle;
-	/** Where the content starts inside the box, and its size. */
+	/** The label's height above the box, where the content starts and its size. */
+	protected int labelHeight;
 	protected int contentX;
 	protected int contentY;
 	protected int contentWidth;
@@ -93,13 +94,14 @@ public abstract class GameItem {
 	public int measure(int firstLineWidth, int availableWidth, int availableHeight) {
 		int padding = style.getInt(-6, 0);
 		int labelWidth = 0;
-		contentY = padding;
+		labelHeight = 0;
 		if (label != null && label.length() > 0) {
 			Font font = labelStyle().getFont();
 			labelWidth = font.stringWidth(label);
-			contentY += font.getHeight();
+			labelHeight = font.getHeight();
 		}
 		contentX = padding;
+		contentY = labelHeight + padding;
 		contentHeight = measureContent(availableWidth - 2 * padding, availableHeight);
 		width = isStretchable() ? availableWidth : Math.max(contentWidth, labelWidth) + 2 * padding;
 		height = contentY + contentHeight + padding;
@@ -136,17 +138,17 @@ public abstract class GameItem {
 	public void paint(int x, int y, int leftBorder, int rightBorder, Graphics g) {
 		paintX = x;
 		paintY = y;
-		if (style.background != null)
-			style.background.drawBox(x, y, width, height, g);
-		if (label != null && label.length() > 0) {
+		if (labelHeight > 0) {
 			Action labelStyle = labelStyle();
 			g.setFont(labelStyle.getFont());
 			g.setColor(textColor(labelStyle));
-			g.drawString(label, x + contentX, y + style.getInt(-6, 0), Graphics.TOP | Graphics.LEFT);
+			g.drawString(label, x + contentX, y, Graphics.TOP | Graphics.LEFT);
 		}
+		if (style.background != null)
+			style.background.drawBox(x, y + labelHeight, width, height - labelHeight, g);
 		paintContent(x + contentX, y + contentY, width - 2 * contentX, g);
 		if (style.border != null)
-			style.border.drawBox(x, y, width, height, g);
+			style.border.drawBox(x, y + labelHeight, width, height - labelHeight, g);
 	}
 
 	/**
