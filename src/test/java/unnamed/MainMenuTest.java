@@ -19,22 +19,7 @@ public class MainMenuTest {
 
 	@Before
 	public void showMenu() throws Exception {
-		TestGame.onUiThread(new Runnable() {
-			public void run() {
-				GameCanvas.getInstance().setScreen(menu);
-			}
-		});
-		TestGame.waitFor(MainMenu.class);
-	}
-
-	/** Moves the focus to the item and chooses it with FIRE. */
-	private static CommandLayer choose(int index, Class screen) throws Exception {
-		for (int i = 0; i < 5; i++)
-			TestGame.press(TestGame.UP);
-		for (int i = 0; i < index; i++)
-			TestGame.press(TestGame.DOWN);
-		TestGame.press(TestGame.FIRE);
-		return (CommandLayer) TestGame.waitFor(screen);
+		TestGame.show(menu);
 	}
 
 	private static void delete(String store) {
@@ -47,13 +32,13 @@ public class MainMenuTest {
 	@Test
 	public void playWithoutProgressShowsScoreUntilOkOrTimeout() throws Exception {
 		delete("QuestUsed");
-		CommandLayer dialog = choose(0, ScoreDialog.class);
+		CommandLayer dialog = TestGame.choose(0, ScoreDialog.class);
 		assertEquals("Số điểm hiện tại: 0", TestGame.text(dialog, 0));
 		TestGame.press(TestGame.LEFT_SOFT);
 		assertSame(menu, TestGame.waitFor(MainMenu.class));
 		assertEquals(0, menu.getSelectedIndex());
 
-		dialog = choose(0, ScoreDialog.class);
+		dialog = TestGame.choose(0, ScoreDialog.class);
 		Thread.sleep(1000);
 		assertSame(dialog, GameCanvas.getInstance().getCurrentScreen());
 		TestGame.waitFor(MainMenu.class);
@@ -66,7 +51,7 @@ public class MainMenuTest {
 		ConfigRecord config = storage.getConfig();
 		config.setQuestCount(1);
 		storage.addConfig(config);
-		CommandLayer dialog = choose(0, ConfirmDialog.class);
+		CommandLayer dialog = TestGame.choose(0, ConfirmDialog.class);
 		assertTrue(TestGame.text(dialog, 0).indexOf("tải miễn phí") > 0);
 		assertTrue(storage.getQuestUsed().isNeedUpdate());
 		TestGame.press(TestGame.RIGHT_SOFT);
@@ -74,7 +59,7 @@ public class MainMenuTest {
 
 		config.setQuestCount(0);
 		storage.addConfig(config);
-		dialog = choose(0, ConfirmDialog.class);
+		dialog = TestGame.choose(0, ConfirmDialog.class);
 		assertTrue(TestGame.text(dialog, 0).indexOf("5000đ/bộ") > 0);
 		TestGame.press(TestGame.RIGHT_SOFT);
 		assertSame(menu, TestGame.waitFor(MainMenu.class));
@@ -83,7 +68,7 @@ public class MainMenuTest {
 
 	@Test
 	public void optionsSavesAutoUpdateWithOkOnly() throws Exception {
-		CommandLayer options = choose(1, OptionsScreen.class);
+		CommandLayer options = TestGame.choose(1, OptionsScreen.class);
 		ItemListModel choice = (ItemListModel) options.contentPanel.getItem(0);
 		assertEquals(1, choice.getSelectedIndex());
 		TestGame.press(TestGame.LEFT);
@@ -93,7 +78,7 @@ public class MainMenuTest {
 		assertEquals(1, menu.getSelectedIndex());
 		assertTrue(new RmsStorage().getConfig().isAutoUpdate());
 
-		options = choose(1, OptionsScreen.class);
+		options = TestGame.choose(1, OptionsScreen.class);
 		choice = (ItemListModel) options.contentPanel.getItem(0);
 		assertEquals(0, choice.getSelectedIndex());
 		TestGame.press(TestGame.RIGHT);
@@ -105,7 +90,7 @@ public class MainMenuTest {
 	@Test
 	public void rankingListsStoredScoresBestFirst() throws Exception {
 		delete("HighScore");
-		CommandLayer ranking = choose(2, RankingScreen.class);
+		CommandLayer ranking = TestGame.choose(2, RankingScreen.class);
 		assertEquals("Chưa có điểm cao nào.", TestGame.text(ranking, 0));
 		TestGame.press(TestGame.RIGHT_SOFT);
 		TestGame.waitFor(MainMenu.class);
@@ -120,7 +105,7 @@ public class MainMenuTest {
 		high.setName("Bình");
 		high.setScore(900);
 		storage.addHighScore(high);
-		ranking = choose(2, RankingScreen.class);
+		ranking = TestGame.choose(2, RankingScreen.class);
 		assertEquals("1. Bình - 900", TestGame.text(ranking, 0));
 		assertEquals("2. An - 200", TestGame.text(ranking, 1));
 		TestGame.press(TestGame.RIGHT_SOFT);
@@ -129,7 +114,7 @@ public class MainMenuTest {
 
 	@Test
 	public void helpShowsHowToPlayAndGoesBack() throws Exception {
-		CommandLayer help = choose(3, HelpScreen.class);
+		CommandLayer help = TestGame.choose(3, HelpScreen.class);
 		assertTrue(TestGame.text(help, 0).startsWith("Cách chơi"));
 		TestGame.press(TestGame.RIGHT_SOFT);
 		assertSame(menu, TestGame.waitFor(MainMenu.class));

@@ -73,6 +73,26 @@ final class TestGame {
 		});
 	}
 
+	/** Shows the menu and waits until it is current. */
+	static void show(final GameScreen menu) throws Exception {
+		onUiThread(new Runnable() {
+			public void run() {
+				GameCanvas.getInstance().setScreen(menu);
+			}
+		});
+		waitFor(MainMenu.class);
+	}
+
+	/** Moves the menu's focus to the item, chooses it with FIRE and waits for the screen. */
+	static CommandLayer choose(int index, Class screen) throws Exception {
+		for (int i = 0; i < 5; i++)
+			press(UP);
+		for (int i = 0; i < index; i++)
+			press(DOWN);
+		press(FIRE);
+		return (CommandLayer) waitFor(screen);
+	}
+
 	/** Waits until the canvas shows a screen of the type, and returns it. */
 	static GameScreen waitFor(Class type) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
