@@ -8,15 +8,13 @@ import java.util.Vector;
 import javax.microedition.lcdui.Image;
 
 /**
- * Writes a type byte followed by the value's data. Handles null, String, Integer, Boolean, Vector
- * (elements written recursively), Image (as ARGB pixels) and Persistable (as its class name and
+ * Writes a type byte followed by the value's data. Handles null, String, Vector (elements
+ * written recursively), Image (as ARGB pixels) and Persistable (as its class name and
  * fields). Any other type throws IOException.
  */
 public class Serializer {
 	private static final byte TYPE_NULL = 0;
 	private static final byte TYPE_STRING = 1;
-	private static final byte TYPE_INTEGER = 2;
-	private static final byte TYPE_BOOLEAN = 3;
 	private static final byte TYPE_VECTOR = 4;
 	private static final byte TYPE_IMAGE = 5;
 	private static final byte TYPE_PERSISTABLE = 6;
@@ -32,10 +30,6 @@ public class Serializer {
 			return null;
 		case TYPE_STRING:
 			return in.readUTF();
-		case TYPE_INTEGER:
-			return new Integer(in.readInt());
-		case TYPE_BOOLEAN:
-			return new Boolean(in.readBoolean());
 		case TYPE_VECTOR: {
 			int size = in.readInt();
 			Vector vector = new Vector();
@@ -79,12 +73,6 @@ public class Serializer {
 		} else if (o instanceof String) {
 			out.writeByte(TYPE_STRING);
 			out.writeUTF((String) o);
-		} else if (o instanceof Integer) {
-			out.writeByte(TYPE_INTEGER);
-			out.writeInt(((Integer) o).intValue());
-		} else if (o instanceof Boolean) {
-			out.writeByte(TYPE_BOOLEAN);
-			out.writeBoolean(((Boolean) o).booleanValue());
 		} else if (o instanceof Vector) {
 			Vector vector = (Vector) o;
 			out.writeByte(TYPE_VECTOR);
