@@ -97,14 +97,8 @@ public class MainMenuTest {
 		assertEquals(2, menu.getSelectedIndex());
 
 		RmsStorage storage = new RmsStorage();
-		HighScoreRecord low = new HighScoreRecord();
-		low.setName("An");
-		low.setScore(200);
-		storage.addHighScore(low);
-		HighScoreRecord high = new HighScoreRecord();
-		high.setName("Bình");
-		high.setScore(900);
-		storage.addHighScore(high);
+		storage.addHighScore(TestGame.score("An", 200));
+		storage.addHighScore(TestGame.score("Bình", 900));
 		ranking = TestGame.choose(2, RankingScreen.class);
 		assertEquals("1. Bình - 900", TestGame.text(ranking, 0));
 		assertEquals("2. An - 200", TestGame.text(ranking, 1));

@@ -30,13 +30,6 @@ public class StorageTest {
 		return new QuestRecord(question, "A", "B", "C", "D", "gợi ý");
 	}
 
-	private static HighScoreRecord score(String name, int points) {
-		HighScoreRecord record = new HighScoreRecord();
-		record.setName(name);
-		record.setScore(points);
-		return record;
-	}
-
 	private static String names(Vector scores) {
 		StringBuffer names = new StringBuffer();
 		for (int i = 0; i < scores.size(); i++)
@@ -116,19 +109,19 @@ public class StorageTest {
 	@Test
 	public void addHighScoreInsertsOnceInOrderAndKeepsTwentyOne() {
 		assertNull(storage.getTopHighScore(10));
-		storage.addHighScore(score("a", 500));
-		storage.addHighScore(score("b", 200));
-		storage.addHighScore(score("c", 900));
-		storage.addHighScore(score("d", 500));
+		storage.addHighScore(TestGame.score("a", 500));
+		storage.addHighScore(TestGame.score("b", 200));
+		storage.addHighScore(TestGame.score("c", 900));
+		storage.addHighScore(TestGame.score("d", 500));
 		assertEquals("c d a b", names(storage.getTopHighScore(10)));
 		assertEquals("c d", names(storage.getTopHighScore(2)));
 		for (int i = 0; i < 20; i++)
-			storage.addHighScore(score("x", 300));
+			storage.addHighScore(TestGame.score("x", 300));
 		Vector all = storage.getTopHighScore(100);
 		assertEquals(21, all.size());
 		assertTrue(names(all).startsWith("c d a x x"));
 		assertEquals(-1, names(all).indexOf("b"));
-		storage.addHighScore(score("low", 1));
+		storage.addHighScore(TestGame.score("low", 1));
 		assertEquals(names(all), names(storage.getTopHighScore(100)));
 	}
 

@@ -112,6 +112,13 @@ final class TestGame {
 		return ((ItemPanel) screen.contentPanel.getItem(index)).getText();
 	}
 
+	static HighScoreRecord score(String name, int points) {
+		HighScoreRecord record = new HighScoreRecord();
+		record.setName(name);
+		record.setScore(points);
+		return record;
+	}
+
 	static void deleteStores() throws Exception {
 		String[] names = RecordStore.listRecordStores();
 		for (int i = 0; names != null && i < names.length; i++)
