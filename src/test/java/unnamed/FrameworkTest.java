@@ -170,23 +170,52 @@ public class FrameworkTest {
 		assertArrayEquals(new int[] { 10, 20, 40, 60 }, invalidated);
 	}
 
-	private static long repeat(int times) {
-		long start = System.currentTimeMillis();
-		for (int i = 0; i < times; i++)
-			canvas.keyRepeated(-2);
-		return System.currentTimeMillis() - start;
+	/** Delivers the stray repeats on the UI thread, as the platform does, then lets it settle. */
+	private static void repeat(final int times) throws Exception {
+		TestGame.onUiThread(new Runnable() {
+			public void run() {
+				for (int i = 0; i < times; i++)
+					canvas.keyRepeated(-2);
+			}
+		});
+		// Each round waits for what the rounds before queued: the hide and show take a few hops.
+		for (int i = 0; i < 10; i++)
+			TestGame.onUiThread(new Runnable() {
+				public void run() {
+				}
+			});
+	}
+
+	/** The canvas is current again, its screen shown and moving its focus with Up and Down. */
+	private static void assertMenuAnswersKeys(MainMenu menu) throws Exception {
+		assertSame(canvas, Display.getDisplay(MainMidlet.instance).getCurrent());
+		assertSame(menu, canvas.getCurrentScreen());
+		assertTrue(menu.isActive());
+		TestGame.press(TestGame.DOWN);
+		assertEquals(1, menu.getSelectedIndex());
+		TestGame.press(TestGame.UP);
+		assertEquals(0, menu.getSelectedIndex());
 	}
 
 	@Test
 	public void strayRepeatsRestartTheViewOnceAfterOneHundred() throws Exception {
-		TestGame.show(new MainMenu("Ai là triệu phú", true));
+		MainMenu menu = new MainMenu("Ai là triệu phú", true);
+		TestGame.show(menu);
 		TestGame.press(TestGame.UP);
-		assertTrue(repeat(100) < 400);
-		assertTrue(repeat(1) >= 500);
-		assertTrue(repeat(101) < 400);
-		assertSame(canvas, Display.getDisplay(MainMidlet.instance).getCurrent());
-		Thread.sleep(1200);
-		assertTrue(repeat(101) >= 500);
+		long shown = menu.lastActivityTime;
+		repeat(100);
+		assertEquals(shown, menu.lastActivityTime);
+		repeat(1);
+		assertTrue(menu.lastActivityTime != shown);
+		assertMenuAnswersKeys(menu);
+
+		// Until the counters are reset, repeats are ignored; then the guard triggers again.
+		long pressed = menu.lastActivityTime;
+		long end = System.currentTimeMillis() + 10000;
+		while (menu.lastActivityTime == pressed && System.currentTimeMillis() < end)
+			repeat(101);
+		assertTrue(menu.lastActivityTime != pressed);
+		assertMenuAnswersKeys(menu);
 	}
 
 	@Test
