@@ -127,9 +127,10 @@ public class RmsStorage {
 			// skipped.
 			int storageAvailableSize = -9999;
 			try {
-				storageAvailableSize = javax.microedition.rms.RecordStore
-						.openRecordStore(strStore, true)
-						.getSizeAvailable();
+				javax.microedition.rms.RecordStore recordStore = javax.microedition.rms.RecordStore
+						.openRecordStore(strStore, true);
+				storageAvailableSize = recordStore.getSizeAvailable();
+				recordStore.closeRecordStore();
 				System.out.println("storageAvaiSize=" + storageAvailableSize);
 			} catch (Exception e) {
 			}
@@ -150,14 +151,15 @@ public class RmsStorage {
 					QuestRecord quest = (QuestRecord) vecQuest.elementAt(i);
 					vecReleaseQuest.addElement(quest);
 					vecQuest.removeElement(quest);
+					// the next question has moved into this place
+					i--;
 				}
 			}
 
-			// trim until the question count is a multiple of 11
+			// trim from the front until the question count is a multiple of 11
 			int removeIndex = 0;
 			while (vecQuest.size() % 11 != 0) {
 				vecQuest.removeElement((QuestRecord) vecQuest.elementAt(removeIndex));
-				removeIndex++;
 			}
 
 			// Renumbers from 1 after trimming, so the stored numbers start at 1 with no gaps.
@@ -184,11 +186,14 @@ public class RmsStorage {
 			recordManager.save(vecQuest, strStore);
 			System.out.println("add to RMS ok number of question=" + vecNewQuest.size() + " | total quest in RMS=" + vecQuest.size());
 
-			// Each successful add uses up one config count, which never goes below zero.
-			if (config.getQuestCount() > 0) {
+			// Each successful add uses up one config count, which never goes below zero. With no
+			// stored config there is no count to use up.
+			if (config != null && config.getQuestCount() > 0) {
 				config.setQuestCount(config.getQuestCount() - 1);
 			}
-			storage.addConfig(config);
+			if (config != null) {
+				storage.addConfig(config);
+			}
 
 			QuestProgress qUsed = storage.getQuestUsed();
 			if (qUsed == null) {

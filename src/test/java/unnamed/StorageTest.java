@@ -80,7 +80,7 @@ public class StorageTest {
 	}
 
 	@Test
-	public void addQuestAppendsRenumbersCutsToElevensAndUsesUpFreeDownload() {
+	public void addQuestAppendsRenumbersCutsToElevensAndUsesUpFreeDownload() throws Exception {
 		ConfigRecord config = new ConfigRecord();
 		config.setQuestCount(2);
 		storage.addConfig(config);
@@ -104,6 +104,21 @@ public class StorageTest {
 		assertEquals(0, storage.getConfig().getQuestCount());
 		assertEquals(22, storage.getQuestUsed().getQuestTotal());
 		assertEquals(2, storage.getQuestUsed().getCount());
+
+		// 35 questions lose the two oldest
+		quests = new Vector();
+		for (int i = 0; i < 13; i++)
+			quests.addElement(quest("s" + i));
+		assertTrue(storage.addQuest(quests, "Quest"));
+		assertEquals("q3", storage.getQuestFrom("001", "Quest", 0).elementAt(0));
+		assertEquals("q4", storage.getQuestFrom("002", "Quest", 0).elementAt(0));
+		assertEquals("s12", storage.getQuestFrom("033", "Quest", 0).elementAt(0));
+
+		// with no stored config the questions and the progress are still saved
+		TestGame.deleteStores();
+		assertTrue(storage.addQuest(quests, "Quest"));
+		assertEquals(11, storage.getQuestUsed().getQuestTotal());
+		assertNull(storage.getConfig());
 	}
 
 	@Test
