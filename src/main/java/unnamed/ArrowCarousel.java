@@ -57,10 +57,10 @@ public class ArrowCarousel extends ItemContainer
 		if (rightArrowImage != null && rightArrowImage.getWidth() > widest)
 		{
 			widest = rightArrowImage.getWidth(); 
-			if (rightArrowImage.getHeight() > breadth)
-			{
-				breadth = rightArrowImage.getHeight();
-			}
+		}
+		if (rightArrowImage != null && rightArrowImage.getHeight() > breadth)
+		{
+			breadth = rightArrowImage.getHeight();
 		}
 		// With both images the arrow width becomes the wider image, even if that is below 10. With
 		// one image or none it only grows from its current value.
@@ -262,7 +262,7 @@ public class ArrowCarousel extends ItemContainer
 		int itemIndex = this.selectedIndex;
 		
 		// With no selection yet, start from the default index, or in mode 2 from the model's
-		// selected index with 0 when none.
+		// selected index, with 0 when there is none.
 		if (oldItem == null)
 		{
 			itemIndex = model.getDefaultIndex();
@@ -270,10 +270,10 @@ public class ArrowCarousel extends ItemContainer
 			if (selectionMode == 2)
 			{
 				itemIndex = model.getSelectedIndex();
-				if (itemIndex == -1)
-				{
-					itemIndex = 0;
-				}
+			}
+			if (itemIndex == -1)
+			{
+				itemIndex = 0;
 			}
 			selectedIndex = itemIndex;
 			oldItem = (SelectableItem)items[itemIndex];

@@ -78,6 +78,13 @@ public class GameLoopThread extends Thread {
       catch(InterruptedException ine) {
       }
       catch (Throwable ex) {
+        // a failing frame is reported, and the loop waits a frame before it goes on
+        ex.printStackTrace();
+        try {
+          Thread.sleep(50);
+        }
+        catch (InterruptedException ine) {
+        }
       }
     }
   }

@@ -111,14 +111,14 @@ public class ScrollRowContainer extends ItemContainer
 			if (this.overflowing && item != null)
 			{
 				// Only overflowing rows scroll. The item's left edge is brought to 0, or its right
-				// edge within the content length.
+				// edge within the viewport.
 				if (getScrollPosition() + item.mainPos < 0)
 				{
 					scrollTo(-item.mainPos, true);
 				}
-				else if (getScrollPosition() + item.mainPos + item.size > this.contentLength)
+				else if (getScrollPosition() + item.mainPos + item.size > this.viewportLength)
 				{
-					scrollTo(this.contentLength - item.mainPos - item.size, true);
+					scrollTo(this.viewportLength - item.mainPos - item.size, true);
 				}
 			}
 			return super.focusItem(state, item, action, style);

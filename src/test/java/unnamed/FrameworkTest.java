@@ -57,11 +57,13 @@ public class FrameworkTest {
 		ContainerItem row = container(Styles.keyRowStyle, words(5, "WWWWWW"));
 		assertTrue(row.view instanceof ScrollRowContainer);
 		row.focus(true);
+		row.measure(100, 100, 300);
 		for (int i = 0; i < 4; i++)
 			assertTrue(row.handleKey(Canvas.RIGHT));
 		assertFalse(row.handleKey(Canvas.RIGHT));
-		row.measure(100, 100, 300);
 		GameItem last = row.getItem(4);
+		assertEquals(100, last.mainPos + last.size + row.view.getScrollPosition());
+		row.measure(100, 100, 300);
 		assertTrue(row.view.getScrollPosition() < 0);
 		assertEquals(100, last.mainPos + last.size + row.view.getScrollPosition());
 
@@ -97,6 +99,11 @@ public class FrameworkTest {
 		choice.view.pointerPressed(1, 1);
 		choice.view.pointerReleased(1, 1);
 		assertEquals(2, choice.getSelectedIndex());
+
+		// keys before any selection start from the first choice
+		ItemListModel fresh = (ItemListModel) container(Styles.horizontalChoiceStyle, words(3, "f"));
+		assertTrue(fresh.handleKey(Canvas.RIGHT));
+		assertEquals(1, fresh.getSelectedIndex());
 
 		ItemListModel paged = new ItemListModel(null, 2, Styles.horizontalChoiceStyle);
 		GameItem[] items = words(8, "WWWWW");
@@ -168,6 +175,19 @@ public class FrameworkTest {
 		for (int i = 1; i < count; i++)
 			assertFalse(times.elementAt(i).equals(times.elementAt(i - 1)));
 		assertArrayEquals(new int[] { 10, 20, 40, 60 }, invalidated);
+
+		// a frame that fails every time is retried once a frame, not in a busy loop
+		final int[] failures = new int[1];
+		Tickable failing = new Tickable() {
+			public void update(long time, ClipRegion region) {
+				failures[0]++;
+				throw new IllegalStateException("frame " + failures[0]);
+			}
+		};
+		GameLoopThread.addTickable(failing);
+		Thread.sleep(500);
+		GameLoopThread.removeTickable(failing);
+		assertTrue(failures[0] > 2 && failures[0] < 50);
 	}
 
 	/** Delivers the stray repeats on the UI thread, as the platform does, then lets it settle. */
