@@ -48,7 +48,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 
 	private boolean skipKeyRelease;
 
-	private int splashColor;
+	private int splashColor = 0xFFFFFF;
 
 	private GameScreen deferredScreen;
 
