@@ -188,10 +188,10 @@ public class RmsStorage {
 
 			// Each successful add uses up one config count, which never goes below zero. With no
 			// stored config there is no count to use up.
-			if (config != null && config.getQuestCount() > 0) {
-				config.setQuestCount(config.getQuestCount() - 1);
-			}
 			if (config != null) {
+				if (config.getQuestCount() > 0) {
+					config.setQuestCount(config.getQuestCount() - 1);
+				}
 				storage.addConfig(config);
 			}
 
