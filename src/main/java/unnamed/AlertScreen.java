@@ -122,7 +122,7 @@ public class AlertScreen extends CommandLayer implements
     }
     GameScreen tmp = returnScreen;
     returnScreen = null;
-    Styles.fallbackHolder.setScreen(tmp);
+    Styles.canvas.setScreen(tmp);
   }
 
   /**
@@ -138,7 +138,7 @@ public class AlertScreen extends CommandLayer implements
     }
 
     if (returnScreen == null) {
-      GameScreen cur = Styles.fallbackHolder.getCurrentScreen();
+      GameScreen cur = Styles.canvas.getCurrentScreen();
       if (cur != this && cur != null) {
         returnScreen = cur;
       }

@@ -11,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
  * title bar (titleStyle), the content panel, the command bar (menuBarStyle) and ScreenRenderer
  * last. The left soft key runs the first positive command, the right soft key the first back,
  * cancel, stop or exit command; UP and DOWN move the focus, FIRE chooses the focused item.
- * Content taller than the screen scrolls. A shown layer is Styles.defaultSpec, the root that
+ * Content taller than the screen scrolls. A shown layer is Styles.activeLayer, the root that
  * GameLoopThread updates.
  */
 public class CommandLayer extends GameLayer {
@@ -109,7 +109,7 @@ public class CommandLayer extends GameLayer {
 	public void prepare() {
 		active = true;
 		lastActivityTime = System.currentTimeMillis();
-		Styles.defaultSpec = this;
+		Styles.activeLayer = this;
 		ScreenRenderer.setOwner(this);
 		if (contentPanel.getFocusedItem() == null)
 			contentPanel.focus(true);

@@ -83,7 +83,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 
 	/**
 	 * Builds the instance on the first call only, so the midlet passed to later calls is ignored.
-	 * It also publishes the canvas through Styles.fallbackHolder, which MappedInt needs in order
+	 * It also publishes the canvas through Styles.canvas, which MappedInt needs in order
 	 * to resolve.
 	 */
 	public static GameCanvas create(MIDlet midlet) {
@@ -91,7 +91,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 			DisplayWrapper displayWrapper = DisplayWrapper.create(midlet);
 			instance = new GameCanvas(midlet, displayWrapper);
 			Styles.midlet = midlet;
-			Styles.fallbackHolder = instance;
+			Styles.canvas = instance;
 			instance.setRotation(initialRotation);
 			instance.showingSplash = true;
 			instance.splashStartTime = System.currentTimeMillis();
@@ -100,8 +100,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 		return instance;
 	}
 
-	public int mapRotation(int rotation) {
-		return dispatcher.getColor(rotation);
+	public int getColor(int color) {
+		return dispatcher.getColor(color);
 	}
 
 	public GameScreen getCurrentScreen() {
@@ -149,8 +149,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 			currentScreen = newScreen;
 			if (layer != null)
 				layer.onHide();
-			if (Styles.defaultSpec != newScreen && !(newScreen instanceof CommandLayer))
-				Styles.defaultSpec = null;
+			if (Styles.activeLayer != newScreen && !(newScreen instanceof CommandLayer))
+				Styles.activeLayer = null;
 			// Swallows the release of the key that caused this switch, so the new screen doesn't
 			// receive it.
 			skipKeyRelease = true;

@@ -15,7 +15,7 @@ public class GameLoopThread extends Thread {
     for (;;) {
       try {
         for (;;) {
-          CommandLayer root = Styles.defaultSpec;
+          CommandLayer root = Styles.activeLayer;
           if (root != null && root.isActive()) {
             long startTime = System.currentTimeMillis();
             // pause updates after three minutes without activity
@@ -55,8 +55,8 @@ public class GameLoopThread extends Thread {
             }
             // A pending reset drops the root once another screen is current, and the styles are
             // then reset in the no-root branch.
-            if (needsReset && Styles.fallbackHolder.getCurrentScreen() != root) {
-              Styles.defaultSpec = null;
+            if (needsReset && Styles.canvas.getCurrentScreen() != root) {
+              Styles.activeLayer = null;
             }
             if (idleTime == Integer.MIN_VALUE) {
               Thread.sleep(10);

@@ -35,10 +35,10 @@ public class MappedInt implements Persistable {
 			return rawValue;
 		if (rawValue == -1)
 			return -1;
-		GameCanvas canvas = Styles.fallbackHolder;
+		GameCanvas canvas = Styles.canvas;
 		if (canvas == null)
 			throw new IllegalStateException();
-		return canvas.mapRotation(rawValue);
+		return canvas.getColor(rawValue);
 	}
 
 	/**

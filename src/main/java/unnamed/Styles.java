@@ -15,8 +15,8 @@ public final class Styles {
    /**
     * Typed null constants, passed where a style has no decoration or no box item.
     */
-   public static final Decor noneValue = null;
-   public static final BoxItem noneSpec = null;
+   public static final Decor noBackground = null;
+   public static final BoxItem noBorder = null;
    public static Action defaultStyle;
    public static Action playerInfoScreenStyle;
    public static Action browserTextBoldItalicStyle;
@@ -116,8 +116,8 @@ public final class Styles {
     * Points to the same object as defaultStyle once static initialization finishes.
     */
    public static Action fallbackStyle;
-   public static CommandLayer defaultSpec;
-   public static GameCanvas fallbackHolder;
+   public static CommandLayer activeLayer;
+   public static GameCanvas canvas;
    public static MIDlet midlet;
    public static GameLoopThread gameLoop;
    /**
@@ -139,9 +139,9 @@ public final class Styles {
     * its target, or the link would capture null.
     */
    private static final void initStyles() {
-      // The default style has empty arrays and takes noneValue and noneSpec, so it has no
+      // The default style has empty arrays and takes noBackground and noBorder, so it has no
       // decoration and no box item. Every lookup that finds nothing ends here.
-      defaultStyle = new Action("default", 0, noneValue, noneSpec, new short[0], new Object[0]);
+      defaultStyle = new Action("default", 0, noBackground, noBorder, new short[0], new Object[0]);
       // In each style the short array and the Object array pair up by position: the key at index i
       // takes the value at index i. Both arrays must keep the same length and order. Inserting a
       // key without its value shifts every later pairing.
