@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.midlet.MIDlet;
 
 /**
@@ -127,28 +128,28 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 		}
 		if (newScreen != null && newScreen instanceof GameLayer) {
 			if (newScreen instanceof AlertScreen && currentScreen != newScreen) {
-				AlertScreen popupScreen = (AlertScreen) newScreen;
+				AlertScreen alert = (AlertScreen) newScreen;
 				// An existing return screen is kept, so re-showing a popup does not overwrite
 				// where it goes back to.
-				if (popupScreen.returnScreen == null)
-					popupScreen.returnScreen = instance.currentScreen;
+				if (alert.returnScreen == null)
+					alert.returnScreen = instance.currentScreen;
 			}
-			GameLayer gameScreen = (GameLayer) newScreen;
+			GameLayer newLayer = (GameLayer) newScreen;
 			if (isShown()) {
 				if (menuListener != null) {
 					menuListener = null;
 					super.setFullScreenMode(true);
 				}
-				if (gameScreen != null)
-					gameScreen.onShow();
+				if (newLayer != null)
+					newLayer.onShow();
 				if (viewWidth != 0)
 					newScreen.sizeChanged(viewWidth, viewHeight);
 			}
-			GameLayer layer = currentLayer;
-			currentLayer = gameScreen;
+			GameLayer oldLayer = currentLayer;
+			currentLayer = newLayer;
 			currentScreen = newScreen;
-			if (layer != null)
-				layer.onHide();
+			if (oldLayer != null)
+				oldLayer.onHide();
 			if (Styles.activeLayer != newScreen && !(newScreen instanceof CommandLayer))
 				Styles.activeLayer = null;
 			// Swallows the release of the key that caused this switch, so the new screen doesn't
@@ -174,9 +175,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 	}
 
 	public final boolean isLeftSoftKey(int keycode, int gameAction) {
-		// Game actions 1, 2, 5 and 6 are Canvas UP, LEFT, RIGHT and DOWN. A direction key is never
-		// treated as a soft key, even if its code is in the list.
-		if (gameAction == 2 || gameAction == 5 || gameAction == 1 || gameAction == 6)
+		// A direction key is never treated as a soft key, even if its code is in the list.
+		if (gameAction == LEFT || gameAction == RIGHT || gameAction == UP || gameAction == DOWN)
 			return false;
 		if (keycode == -6)
 			return true;
@@ -194,7 +194,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 	}
 
 	public final boolean isRightSoftKey(int keycode, int gameAction) {
-		if (gameAction == 2 || gameAction == 5 || gameAction == 1 || gameAction == 6)
+		if (gameAction == LEFT || gameAction == RIGHT || gameAction == UP || gameAction == DOWN)
 			return false;
 		if (keycode == -7)
 			return true;
@@ -215,7 +215,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 	 * This always returns false.
 	 */
 	public final boolean isMiddleKey(int keycode, int gameAction) {
-		if (gameAction == 2 || gameAction == 5 || gameAction == 1 || gameAction == 6)
+		if (gameAction == LEFT || gameAction == RIGHT || gameAction == UP || gameAction == DOWN)
 			return false;
 		return false;
 	}
@@ -227,67 +227,66 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 
 	public int getGameAction(int keycode) {
 		int action = super.getGameAction(keycode);
-		// A soft key that the platform reports as FIRE (8) becomes 0, so it never acts as fire.
-		if (action == 8 && (isLeftSoftKey(keycode, action) || isRightSoftKey(keycode, action)))
+		// A soft key that the platform reports as FIRE becomes 0, so it never acts as fire.
+		if (action == FIRE && (isLeftSoftKey(keycode, action) || isRightSoftKey(keycode, action)))
 			action = 0;
 		// remap directions so they follow the rotated screen
 		if (rotation == 90) {
-			// For example, at 90 degrees a LEFT press (2) is delivered as DOWN (6).
+			// For example, at 90 degrees a LEFT press is delivered as DOWN.
 			switch (action) {
-			case 1:
-				return 2;
-			case 2:
-				return 6;
-			case 5:
-				return 1;
-			case 6:
-				return 5;
+			case UP:
+				return LEFT;
+			case LEFT:
+				return DOWN;
+			case RIGHT:
+				return UP;
+			case DOWN:
+				return RIGHT;
 			}
 		} else if (rotation == 180) {
 			switch (action) {
-			case 5:
-				return 2;
-			case 6:
-				return 1;
-			case 1:
-				return 6;
-			case 2:
-				return 5;
+			case RIGHT:
+				return LEFT;
+			case DOWN:
+				return UP;
+			case UP:
+				return DOWN;
+			case LEFT:
+				return RIGHT;
 			}
 		} else if (rotation == 270) {
 			switch (action) {
-			case 1:
-				return 5;
-			case 2:
-				return 1;
-			case 5:
-				return 6;
-			case 6:
-				return 2;
+			case UP:
+				return RIGHT;
+			case LEFT:
+				return UP;
+			case RIGHT:
+				return DOWN;
+			case DOWN:
+				return LEFT;
 			}
 		}
 		return action;
 	}
 
-	protected void paint(Graphics gameScreen) {
-		// callSerially makes run() execute after this paint, which ends the splash. Anchor 33 is
-		// HCENTER|BOTTOM.
+	protected void paint(Graphics g) {
+		// callSerially makes run() execute after this paint, which ends the splash.
 		if (showingSplash) {
-			gameScreen.setColor(splashColor);
-			gameScreen.fillRect(0, 0, viewWidth, viewHeight);
-			gameScreen.setColor(0);
-			Font font = gameScreen.getFont();
-			gameScreen.drawString("powered by", viewWidth / 2, viewHeight / 2 - 2, 33);
-			gameScreen.drawString("Example Studio", viewWidth / 2, viewHeight / 2 + font.getHeight() + 2, 33);
+			g.setColor(splashColor);
+			g.fillRect(0, 0, viewWidth, viewHeight);
+			g.setColor(0);
+			Font font = g.getFont();
+			g.drawString("powered by", viewWidth / 2, viewHeight / 2 - 2, Graphics.HCENTER | Graphics.BOTTOM);
+			g.drawString("Example Studio", viewWidth / 2, viewHeight / 2 + font.getHeight() + 2, Graphics.HCENTER | Graphics.BOTTOM);
 			dispatcher.runOnUiThread(this);
 		} else if (currentLayer != null) {
-			Graphics graphics2 = null;
-			int i = 0;
-			int j = 0;
-			int k = 0;
-			int m = 0;
-			int clipW = 0;
-			int clipH = 0;
+			Graphics screen = null;
+			int clipX = 0;
+			int clipY = 0;
+			int bufferX = 0;
+			int bufferY = 0;
+			int bufferWidth = 0;
+			int bufferHeight = 0;
 			if (rotation != 0) {
 				// draw into an off-screen buffer, then blit it rotated
 				Image buffer = rotationBuffer;
@@ -297,59 +296,57 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 					buffer = Image.createImage(getScreenWidth(), getScreenHeight());
 					rotationBuffer = buffer;
 				}
-				i = gameScreen.getClipX();
-				j = gameScreen.getClipY();
-				int clipWidth = gameScreen.getClipWidth();
-				int clipHeight = gameScreen.getClipHeight();
-				int bh = baseHeight;
-				int bw = baseWidth;
+				clipX = g.getClipX();
+				clipY = g.getClipY();
+				int clipWidth = g.getClipWidth();
+				int clipHeight = g.getClipHeight();
 				// Device clip to buffer clip. For example, with baseWidth 240 and clip
 				// (10,20,50,30), the buffer clip becomes (20,180,30,50).
 				if (rotation == 90) {
-					k = j;
-					m = bw - (i + clipWidth);
-					clipW = clipHeight;
-					clipH = clipWidth;
+					bufferX = clipY;
+					bufferY = baseWidth - (clipX + clipWidth);
+					bufferWidth = clipHeight;
+					bufferHeight = clipWidth;
 				} else if (rotation == 180) {
-					k = bw - (i + clipWidth);
-					m = bh - (j + clipHeight);
-					clipW = clipWidth;
-					clipH = clipHeight;
+					bufferX = baseWidth - (clipX + clipWidth);
+					bufferY = baseHeight - (clipY + clipHeight);
+					bufferWidth = clipWidth;
+					bufferHeight = clipHeight;
 				} else if (rotation == 270) {
-					k = bh - (j + clipHeight);
-					m = i;
-					clipW = clipHeight;
-					clipH = clipWidth;
+					bufferX = baseHeight - (clipY + clipHeight);
+					bufferY = clipX;
+					bufferWidth = clipHeight;
+					bufferHeight = clipWidth;
 				}
-				graphics2 = gameScreen;
-				gameScreen = buffer.getGraphics();
-				gameScreen.setClip(k, m, clipW, clipH);
+				screen = g;
+				g = buffer.getGraphics();
+				g.setClip(bufferX, bufferY, bufferWidth, bufferHeight);
 			}
-			currentLayer.render(gameScreen);
-			if (graphics2 != null) {
+			currentLayer.render(g);
+			if (screen != null) {
 				Image buffer = rotationBuffer;
-				// Anchor 20 is TOP|LEFT, placing the rotated region back at the device clip
-				// origin.
+				// The rotated region goes back at the device clip origin.
 				if (buffer != null)
-					graphics2.drawRegion(buffer, k, m, clipW, clipH, angleIndex(rotation), i, j, 20);
+					screen.drawRegion(buffer, bufferX, bufferY, bufferWidth, bufferHeight, transformFor(rotation), clipX, clipY,
+							Graphics.TOP | Graphics.LEFT);
 			}
 		}
 	}
 
 	/**
-	 * These are Sprite TRANS_ROT90 (5), TRANS_ROT180 (3) and TRANS_ROT270 (6). Any other angle
-	 * gives TRANS_NONE.
+	 * The Sprite transform that turns the buffer by the rotation; any other angle gives
+	 * TRANS_NONE.
 	 */
-	private int angleIndex(int r) {
-		switch (r) {
+	private int transformFor(int rotation) {
+		switch (rotation) {
 		case 90:
-			return 5;
+			return Sprite.TRANS_ROT90;
 		case 180:
-			return 3;
+			return Sprite.TRANS_ROT180;
 		case 270:
-			return 6;
+			return Sprite.TRANS_ROT270;
 		}
-		return 0;
+		return Sprite.TRANS_NONE;
 	}
 
 	public static GameCanvas getInstance() {
@@ -379,11 +376,11 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 		if (originalHeight == 0)
 			originalHeight = getHeight();
 		setFullScreenMode(true);
-		boolean flag = false;
+		boolean startLoop = false;
 		// The game loop thread is created and started only once for the whole application.
 		if (Styles.gameLoop == null) {
 			Styles.gameLoop = new GameLoopThread();
-			flag = true;
+			startLoop = true;
 		}
 		// These calls cache the device and view sizes when they are still zero.
 		getScreenWidth();
@@ -393,7 +390,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 			if (viewWidth != 0)
 				currentLayer.sizeChanged(viewWidth, viewHeight);
 		}
-		if (flag)
+		if (startLoop)
 			Styles.gameLoop.start();
 	}
 
@@ -443,47 +440,39 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 
 	protected void pointerPressed(int x, int y) {
 		if (currentLayer != null) {
-			PointBuffer point1 = toLogicalPoint(x, y);
-			int px = point1.x;
-			int py = point1.y;
-			currentLayer.onPointerPressed(px, py);
+			PointBuffer point = toLogicalPoint(x, y);
+			currentLayer.onPointerPressed(point.x, point.y);
 		}
 	}
 
 	protected void pointerReleased(int x, int y) {
 		if (currentLayer != null) {
-			PointBuffer point1 = toLogicalPoint(x, y);
-			int px = point1.x;
-			int py = point1.y;
-			currentLayer.onPointerReleased(px, py);
+			PointBuffer point = toLogicalPoint(x, y);
+			currentLayer.onPointerReleased(point.x, point.y);
 		}
 	}
 
 	protected void pointerDragged(int x, int y) {
 		if (currentLayer != null) {
-			PointBuffer point1 = toLogicalPoint(x, y);
-			int px = point1.x;
-			int py = point1.y;
-			currentLayer.onPointerDragged(px, py);
+			PointBuffer point = toLogicalPoint(x, y);
+			currentLayer.onPointerDragged(point.x, point.y);
 		}
 	}
 
 	// converts device coordinates into the rotated view's coordinates
 	private PointBuffer toLogicalPoint(int x, int y) {
 		if (rotation != 0) {
-			int vh = viewHeight;
-			int vw = viewWidth;
 			// For example, with viewHeight 320, device point (10,50) becomes (50,310).
 			if (rotation == 90) {
 				int temp = x;
 				x = y;
-				y = vh - temp;
+				y = viewHeight - temp;
 			} else if (rotation == 180) {
-				x = vw - x;
-				y = vh - y;
+				x = viewWidth - x;
+				y = viewHeight - y;
 			} else if (rotation == 270) {
 				int temp = x;
-				x = vw - y;
+				x = viewWidth - y;
 				y = temp;
 			}
 		}
@@ -503,9 +492,9 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 	 */
 	public void applySize(int w, int h, boolean abs) {
 		if (!abs && (rotation == 90 || rotation == 270)) {
-			int i = w;
+			int temp = w;
 			w = h;
-			h = i;
+			h = temp;
 		}
 		viewWidth = w;
 		viewHeight = h;
@@ -534,8 +523,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 				instance.viewHeight = d;
 			}
 		} else {
-			HeightProbe heightProbe = new HeightProbe();
-			d = heightProbe.getHeight();
+			d = new HeightProbe().getHeight();
 		}
 		return d;
 	}
@@ -555,8 +543,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 				instance.viewWidth = d;
 			}
 		} else {
-			WidthProbe widthProbe = new WidthProbe();
-			d = widthProbe.getWidth();
+			d = new WidthProbe().getWidth();
 		}
 		return d;
 	}
@@ -625,8 +612,7 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 		// This blocks the calling thread for about 600 ms while the canvas is hidden and shown
 		// again.
 		transitioning = true;
-		ExitTask exitTask = new ExitTask(this);
-		((DisplayWrapper) dispatcher).runOnUiThread(exitTask);
+		dispatcher.runOnUiThread(new ExitTask(this));
 
 		try {
 			Thread.sleep(500);
