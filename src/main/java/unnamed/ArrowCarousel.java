@@ -4,10 +4,11 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-/** ArrowCarousel Carousel with arrows at the left and right of the main content. */
+/** A carousel with arrows at the left and right of the main content. */
 public class ArrowCarousel extends ItemContainer
 {
 	private int arrowWidth = 10;
@@ -31,9 +32,8 @@ public class ArrowCarousel extends ItemContainer
 	
 	protected void layoutItems (GameItem target, int action, int availableWidth, int availableHeight)
 	{
-		ContainerItem ib = (ContainerItem)target;
 		ItemListModel model = (ItemListModel)target;
-		int currentIndex = ib.getSelectedIndex();
+		int currentIndex = model.getSelectedIndex();
 		int focusIndex;
 		if (model.getMode() != 2)
 		{
@@ -84,7 +84,7 @@ public class ArrowCarousel extends ItemContainer
 		int viewportWidth = availableWidth - padding; // Everything available between arrow images.
 		int contentLength = 0;
 		int itemHeight = 0;
-		GameItem[] items = ib.getItems();
+		GameItem[] items = model.getItems();
 		int i;
 		for (i = 0; i < items.length; i++)
 		{
@@ -222,16 +222,9 @@ public class ArrowCarousel extends ItemContainer
 		if (selectedIndex > 0) // not at start
 		{
 			int arrowX = x + leftZoneStart;
-			Image arrow = null;
-			int imageY = 0;
-			if (arrow == null)
+			if (leftArrowImage != null)
 			{
-				arrow = leftArrowImage;
-				imageY = leftArrowY;
-			}
-			if (arrow != null)
-			{
-				target.drawImage(arrow, arrowX, y + imageY, Graphics.TOP | Graphics.LEFT);
+				target.drawImage(leftArrowImage, arrowX, y + leftArrowY, Graphics.TOP | Graphics.LEFT);
 			}
 			else
 			{
@@ -254,7 +247,7 @@ public class ArrowCarousel extends ItemContainer
 		}
 	}
 	
-	protected GameItem moveSelection (int state, int keyCount)
+	protected GameItem moveSelection (int state, int gameAction)
 	{
 		ItemListModel model = (ItemListModel)this.model;
 		GameItem[] items = this.model.getItems();
@@ -280,9 +273,9 @@ public class ArrowCarousel extends ItemContainer
 			selectedItem = oldItem;
 		}
 		SelectableItem newItem = null;
-		// Key code 2 moves back and 5 forward without wrapping. If no move happens, null is
+		// LEFT moves back and RIGHT forward without wrapping. If no move happens, null is
 		// returned and the index is unchanged.
-		if (keyCount == 2 && selectedIndex > 0)
+		if (gameAction == Canvas.LEFT && selectedIndex > 0)
 		{
 			oldItem.setFocused(false);
 			itemIndex--;
@@ -293,7 +286,7 @@ public class ArrowCarousel extends ItemContainer
 				model.refresh();
 			}
 		}
-		else if (keyCount == 5 && itemIndex < items.length - 1)
+		else if (gameAction == Canvas.RIGHT && itemIndex < items.length - 1)
 		{
 			oldItem.setFocused(false);
 			itemIndex++;
