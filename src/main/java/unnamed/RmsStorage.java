@@ -17,7 +17,7 @@ public class RmsStorage {
 		String strStore = "QuestUsed";
 		System.out.println("getQuestUsed begin");
 		try {
-			Vector vecQuestUsed = (Vector) recordManager.load(strStore);				
+			Vector vecQuestUsed = recordManager.load(strStore);				
 			if (vecQuestUsed.size() > 0) return (QuestProgress) vecQuestUsed.elementAt(0);
 			else {
 				System.out.println("getQuestUsed vecQuestUsed.size=0");
@@ -56,7 +56,7 @@ public class RmsStorage {
 		System.out.println("Start getQuestFrom RMS questPos="+questPos);
 		Vector vecResult = new Vector();
 		try {			
-			Vector vecQuest = (Vector) recordManager.load(strStore);
+			Vector vecQuest = recordManager.load(strStore);
 			System.out.println("vecQuest.size=" + vecQuest.size());
 			for (int i = 0; i < vecQuest.size(); i++) {
 				QuestRecord quest = (QuestRecord) vecQuest.elementAt(i);
@@ -86,7 +86,7 @@ public class RmsStorage {
 		Vector vecQuest = null;
 		boolean isDatabaseExist = false;
 		try {
-			vecQuest = (Vector) recordManager.load(strStore);
+			vecQuest = recordManager.load(strStore);
 			isDatabaseExist = true;
 		} catch (IOException ex) {
 			ex.printStackTrace();
@@ -159,7 +159,7 @@ public class RmsStorage {
 			// trim from the front until the question count is a multiple of 11
 			int removeIndex = 0;
 			while (vecQuest.size() % 11 != 0) {
-				vecQuest.removeElement((QuestRecord) vecQuest.elementAt(removeIndex));
+				vecQuest.removeElement(vecQuest.elementAt(removeIndex));
 			}
 
 			// Renumbers from 1 after trimming, so the stored numbers start at 1 with no gaps.
@@ -230,15 +230,15 @@ public class RmsStorage {
 	}
 	
 	/**
-	 * Returns at most intScore entries from the front of the stored list, or null if loading
+	 * Returns at most count entries from the front of the stored list, or null if loading
 	 * fails.
 	 */
-	public Vector getTopHighScore(int intScore) {
+	public Vector getTopHighScore(int count) {
 		String strStore = "HighScore";
 		Vector vecResult = new Vector();
 		try {
-			Vector vecQuest = (Vector) recordManager.load(strStore);
-			for (int i = 0; (i < vecQuest.size()) && (i < intScore); i++) vecResult.addElement(vecQuest.elementAt(i));
+			Vector vecHighScore = recordManager.load(strStore);
+			for (int i = 0; (i < vecHighScore.size()) && (i < count); i++) vecResult.addElement(vecHighScore.elementAt(i));
 			return vecResult;
 		} catch (IOException e) {
 			System.out.println("RMS getTopHighScore Err : ");e.printStackTrace();
@@ -253,23 +253,23 @@ public class RmsStorage {
 	 * are saved, so a full list drops its last one, which is the new record when it beats none.
 	 * If loading throws, the store is started again with only this record.
 	 */
-	public boolean addHighScore(HighScoreRecord vecHighScore) {
+	public boolean addHighScore(HighScoreRecord record) {
 		boolean result = false;
 		String strStore = "HighScore";
 		try {				
-			Vector vecQuest = (Vector) recordManager.load(strStore);
+			Vector vecHighScore = recordManager.load(strStore);
 			Vector vecResult = new Vector();
 			boolean inserted = false;
-			for (int i = 0; (i < vecQuest.size()) && (i <= 20); i++) {
-				HighScoreRecord highscore = (HighScoreRecord) vecQuest.elementAt(i);
-				if (!inserted && vecHighScore.getScore() >= highscore.getScore()) {
-					vecResult.addElement(vecHighScore);
+			for (int i = 0; (i < vecHighScore.size()) && (i <= 20); i++) {
+				HighScoreRecord highscore = (HighScoreRecord) vecHighScore.elementAt(i);
+				if (!inserted && record.getScore() >= highscore.getScore()) {
+					vecResult.addElement(record);
 					inserted = true;
 				}
 				vecResult.addElement(highscore);
 			}
 			if (!inserted) {
-				vecResult.addElement(vecHighScore);
+				vecResult.addElement(record);
 			}
 			if (vecResult.size() > 21) {
 				vecResult.removeElementAt(21);
@@ -279,7 +279,7 @@ public class RmsStorage {
 		} catch (Exception e) {
 			e.printStackTrace();
 			Vector vecResult = new Vector();
-			vecResult.addElement(vecHighScore);
+			vecResult.addElement(record);
 			try {
 				recordManager.save(vecResult, strStore);
 				result = true;
@@ -297,7 +297,7 @@ public class RmsStorage {
 	public ConfigRecord getConfig() {
 		String strStore = "config";
 		try {
-			Vector vecConfig = (Vector) recordManager.load(strStore);
+			Vector vecConfig = recordManager.load(strStore);
 			if (vecConfig.size() > 0) {
 				return (ConfigRecord) vecConfig.elementAt(0);
 			}
