@@ -2,7 +2,8 @@ package unnamed;
 
 import java.util.Timer;
 
-import javax.microedition.midlet.MIDlet;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.List;
 
 import midlet.MainMidlet;
 
@@ -16,14 +17,14 @@ public class MainMenu extends MenuScreen implements CommandListener2 {
 	boolean skipUpdateCheck;
 
 	public MainMenu(String title, boolean skipUpdateCheck) {
-		super(title, 3, Styles.mainScreenStyle);
+		super(title, List.IMPLICIT, Styles.mainScreenStyle);
 		this.skipUpdateCheck = skipUpdateCheck;
 		addItem("Bắt đầu chơi", null, Styles.menuCommandStyle);
 		addItem("Tùy chọn", null, Styles.menuCommandStyle);
 		addItem("Bảng xếp hạng", null, Styles.menuCommandStyle);
 		addItem("Hướng dẫn", null, Styles.menuCommandStyle);
 		addItem("Phiên bản mới", null, Styles.menuCommandStyle);
-		exitCommand = new AppCommand("Thoát", 7, 0);
+		exitCommand = new AppCommand("Thoát", Command.EXIT, 0);
 		activate(exitCommand);
 		setListener(this);
 
@@ -52,9 +53,9 @@ public class MainMenu extends MenuScreen implements CommandListener2 {
 	}
 
 	public void commandAction(AppCommand command, GameScreen gameScreen) {
-		// Choosing a menu item arrives as MenuScreen.backCommand, and the selected index picks the
+		// Choosing a menu item arrives as MenuScreen.selectCommand, and the selected index picks the
 		// action.
-		if (command == MenuScreen.backCommand) {
+		if (command == MenuScreen.selectCommand) {
 			switch (getSelectedIndex()) {
 			case 0:
 				boolean needNewQuests = false;
@@ -74,9 +75,8 @@ public class MainMenu extends MenuScreen implements CommandListener2 {
 				if (needNewQuests) {
 					// The flag is saved first, so the prompt reappears on the next start even if
 					// this dialog is dismissed.
-					QuestProgress questProgress1 = rmsStorage.getQuestUsed();
-					questProgress1.setNeedUpdate(true);
-					rmsStorage.addQuestUsed(questProgress1);
+					questProgress.setNeedUpdate(true);
+					rmsStorage.addQuestUsed(questProgress);
 					System.out.println("MainMenu_SetNeedUpdateNewQuest=True");
 					ConfigRecord config = rmsStorage.getConfig();
 					ConfirmDialog confirmDialog = null;
@@ -91,7 +91,7 @@ public class MainMenu extends MenuScreen implements CommandListener2 {
 								"Kho câu hỏi của bạn đã hết. Bạn có muốn cập nhật bộ câu hỏi mới 5000đ/bộ?", false, 2,
 								null, true);
 					}
-					GameCanvas.create((MIDlet) MainMidlet.instance).setScreen((GameScreen) confirmDialog);
+					GameCanvas.create(MainMidlet.instance).setScreen(confirmDialog);
 				} else {
 					showScore();
 				}
@@ -116,28 +116,28 @@ public class MainMenu extends MenuScreen implements CommandListener2 {
 
 	public void showScore() {
 		ScoreDialog scoreDialog = new ScoreDialog("Số điểm hiện tại: 0", null);
-		GameCanvas.create((MIDlet) MainMidlet.instance).setScreen((GameScreen) scoreDialog);
+		GameCanvas.create(MainMidlet.instance).setScreen(scoreDialog);
 	}
 
 	public void showHelp() {
 		HelpScreen helpScreen = new HelpScreen("Trợ giúp", 0, null);
-		GameCanvas.create((MIDlet) MainMidlet.instance).setScreen((GameScreen) helpScreen);
+		GameCanvas.create(MainMidlet.instance).setScreen(helpScreen);
 	}
 
 	public void showRanking() {
 		RankingScreen rankingScreen = new RankingScreen("Bảng xếp hạng", null);
-		GameCanvas.create((MIDlet) MainMidlet.instance).setScreen((GameScreen) rankingScreen);
+		GameCanvas.create(MainMidlet.instance).setScreen(rankingScreen);
 	}
 
 	public void showOptions() {
 		OptionsScreen optionsScreen = new OptionsScreen("Tùy chọn");
-		GameCanvas.create((MIDlet) MainMidlet.instance).setScreen((GameScreen) optionsScreen);
+		GameCanvas.create(MainMidlet.instance).setScreen(optionsScreen);
 	}
 
 	public void confirmExit() {
 		ConfirmDialog confirmDialog = new ConfirmDialog("", "Bạn có chắc là muốn thoát khỏi game không?", false, 0,
 				null, false);
-		GameCanvas.create((MIDlet) MainMidlet.instance).setScreen((GameScreen) confirmDialog);
+		GameCanvas.create(MainMidlet.instance).setScreen(confirmDialog);
 	}
 
 	/**
@@ -153,23 +153,23 @@ public class MainMenu extends MenuScreen implements CommandListener2 {
 			RmsStorage rmsStorage = new RmsStorage();
 			ConfigRecord config = rmsStorage.getConfig();
 			if (!skipServerCheck) {
-				HttpClient httpConnector = new HttpClient();
-				String str = httpConnector
+				HttpClient httpClient = new HttpClient();
+				String response = httpClient
 						.fetch("http://updates.example:8701/cs/game/version.htm");
-				if (str == null) {
+				if (response == null) {
 					connectionFailed = true;
 					hasUpdate = false;
 					System.out.println("Update new version content from server is null!");
 				} else {
-					System.out.println("Update new version content from server=" + str);
+					System.out.println("Update new version content from server=" + response);
 					// the second '+'-separated field holds the latest version
-					String[] arrayString = StringUtil.split(str, '+');
+					String[] fields = StringUtil.split(response, '+');
 					// Missing pieces (fewer than two fields, no config, no installed version)
 					// count as "no update", not as a connection failure. Versions are compared
 					// lowercased, and only the server's value is trimmed.
-					if (arrayString == null || arrayString.length < 2 || config == null
+					if (fields == null || fields.length < 2 || config == null
 							|| config.getInstalledVersion() == null || config.getInstalledVersion().toLowerCase()
-									.equals(arrayString[1].toLowerCase().trim()))
+									.equals(fields[1].toLowerCase().trim()))
 						hasUpdate = false;
 				}
 			}
@@ -187,7 +187,7 @@ public class MainMenu extends MenuScreen implements CommandListener2 {
 							"Đã có phiên bản mới của phần mềm. Bạn được tải miễn phí do lần tải trước có sự cố đường truyền. Bạn có muốn câp nhật ko?",
 							false, 3, null, false);
 				}
-				GameCanvas.create((MIDlet) MainMidlet.instance).setScreen((GameScreen) confirmDialog);
+				GameCanvas.create(MainMidlet.instance).setScreen(confirmDialog);
 				return true;
 			}
 			System.out.println("Ko update new version!");
@@ -202,7 +202,7 @@ public class MainMenu extends MenuScreen implements CommandListener2 {
 						"Hiện tại chưa có phiên bản mới của game. Khi có phiên bản mới chúng tôi sẽ gửi thông báo tới bạn",
 						true, 4, null, false);
 			}
-			GameCanvas.create((MIDlet) MainMidlet.instance).setScreen((GameScreen) confirmDialog);
+			GameCanvas.create(MainMidlet.instance).setScreen(confirmDialog);
 			return false;
 		} catch (Exception exception) {
 			System.out.println("UpdateApp Err : ");

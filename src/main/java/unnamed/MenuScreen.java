@@ -4,15 +4,15 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
 
 /**
- * An implicit list: choosing the focused item, with FIRE or the left soft key, sends backCommand
- * to the listener, which reads getSelectedIndex.
+ * An implicit list: choosing the focused item, with FIRE or the left soft key, sends
+ * selectCommand to the listener, which reads getSelectedIndex.
  */
 public class MenuScreen extends CommandLayer {
-	public static final AppCommand backCommand = new AppCommand("Chọn", Command.ITEM, 1);
+	public static final AppCommand selectCommand = new AppCommand("Chọn", Command.ITEM, 1);
 
 	public MenuScreen(String title, int type, Action style) {
 		super(title, style);
-		activate(backCommand);
+		activate(selectCommand);
 	}
 
 	public void addItem(String text, Image image, Action style) {
@@ -24,6 +24,6 @@ public class MenuScreen extends CommandLayer {
 	}
 
 	public void fire() {
-		handleCommand(backCommand);
+		handleCommand(selectCommand);
 	}
 }
