@@ -3,7 +3,6 @@ package unnamed;
 import java.util.Vector;
 
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 
 import midlet.MainMidlet;
 
@@ -75,6 +74,6 @@ public class ConfirmDialog extends AlertScreen {
 		ConfirmDialog result = new ConfirmDialog("", text, true, 4, null, false);
 		result.returnScreen = returnScreen;
 		returnScreen = null;
-		GameCanvas.create((MIDlet) MainMidlet.instance).setScreen(result);
+		GameCanvas.create(MainMidlet.instance).setScreen(result);
 	}
 }

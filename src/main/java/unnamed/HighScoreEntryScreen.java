@@ -4,7 +4,6 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 
 import midlet.MainMidlet;
 
@@ -41,22 +40,22 @@ public class HighScoreEntryScreen extends BaseScreen implements CommandListener2
     public void commandAction(AppCommand command, GameScreen screen) {
         if (command == backCommand) {
             MainMenu mainMenu = new MainMenu("Ai là triệu phú" , true);
-            GameCanvas.create((MIDlet) MainMidlet.instance).setScreen(mainMenu);
+            GameCanvas.create(MainMidlet.instance).setScreen(mainMenu);
         } else if (command == okCommand) {
             
             try {
-                HighScoreRecord vecRank = new HighScoreRecord();
-                vecRank.setName(nameField.getText().trim());
+                HighScoreRecord record = new HighScoreRecord();
+                record.setName(nameField.getText().trim());
                 // The score is read from element 3 of playerData. A non-numeric value or a short
                 // vector throws, which skips saving, but the ranking is still shown.
-                vecRank.setScore(Integer.parseInt(playerData.elementAt(3).toString()));
+                record.setScore(Integer.parseInt(playerData.elementAt(3).toString()));
                 
                 RmsStorage storage = new RmsStorage();
-                storage.addHighScore(vecRank);
+                storage.addHighScore(record);
             } catch (Exception e) {
             }
             RankingScreen rankingForm = new RankingScreen("Bảng xếp hạng", playerData);
-            GameCanvas.create((MIDlet) MainMidlet.instance).setScreen(rankingForm);
+            GameCanvas.create(MainMidlet.instance).setScreen(rankingForm);
             
         }
     }
