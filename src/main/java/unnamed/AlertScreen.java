@@ -11,7 +11,7 @@ public class AlertScreen extends CommandLayer implements
 
   public static final AppCommand exitCommand = Styles.okButton;
 
-  private int openCount;
+  private int commandCount;
   // shown this long, in ms, before the exit command runs by itself
   private int autoDismissMs = 5000;
   private long shownAt;
@@ -24,14 +24,14 @@ public class AlertScreen extends CommandLayer implements
 
   /**
    * Adding a command hides the default exit command. Once more than one has been added,
-   * auto-dismiss stays off, because deactivate does not restore it.
+   * auto-dismiss stays off, because removeCommand does not restore it.
    */
-  public void activate(AppCommand command) {
-    super.deactivate(exitCommand);
-    super.activate(command);
+  public void addCommand(AppCommand command) {
+    super.removeCommand(exitCommand);
+    super.addCommand(command);
 
-    openCount++;
-    if (openCount > 1) {
+    commandCount++;
+    if (commandCount > 1) {
       // -2: never dismiss automatically
       autoDismissMs = -2;
     }
@@ -41,12 +41,12 @@ public class AlertScreen extends CommandLayer implements
   /**
    * When the last added command is removed, the exit command is shown again.
    */
-  public void deactivate(AppCommand command) {
-    super.deactivate(command);
+  public void removeCommand(AppCommand command) {
+    super.removeCommand(command);
 
-    openCount--;
-    if (openCount == 0) {
-      super.activate(exitCommand);
+    commandCount--;
+    if (commandCount == 0) {
+      super.addCommand(exitCommand);
     }
   }
 

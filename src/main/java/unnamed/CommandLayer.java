@@ -58,12 +58,12 @@ public class CommandLayer extends GameLayer {
 		titleItem = null;
 	}
 
-	public void activate(AppCommand command) {
+	public void addCommand(AppCommand command) {
 		if (!commands.contains(command))
 			commands.addElement(command);
 	}
 
-	public void deactivate(AppCommand command) {
+	public void removeCommand(AppCommand command) {
 		commands.removeElement(command);
 	}
 

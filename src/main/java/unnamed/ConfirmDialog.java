@@ -24,9 +24,9 @@ public class ConfirmDialog extends AlertScreen {
 		setTextWithAction(text, textStyle);
 		// OK is the alert's exit command, which adding another command hides, so it comes last.
 		if (!oneButton) {
-			activate(Styles.cancelButton);
+			addCommand(Styles.cancelButton);
 		}
-		activate(Styles.okButton);
+		addCommand(Styles.okButton);
 		setListener(null);
 	}
 

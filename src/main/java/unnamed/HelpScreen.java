@@ -19,7 +19,7 @@ public class HelpScreen extends BaseScreen implements CommandListener2 {
 		for (int i = page; i < PAGES.length; i++) {
 			append(new ItemPanel(PAGES[i], null), null);
 		}
-		activate(backCommand);
+		addCommand(backCommand);
 		setListener(this);
 	}
 

@@ -32,8 +32,8 @@ public class HighScoreEntryScreen extends BaseScreen implements CommandListener2
         this.playerData = playerData;
         append(saveLabel, Styles.hocenverTopLabelStyle);
         append(nameField, Styles.itemTextInputStyle);
-        activate(okCommand);
-        activate(backCommand);
+        addCommand(okCommand);
+        addCommand(backCommand);
         setListener(this);
     }
     

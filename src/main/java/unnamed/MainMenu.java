@@ -25,7 +25,7 @@ public class MainMenu extends MenuScreen implements CommandListener2 {
 		addItem("Hướng dẫn", null, Styles.menuCommandStyle);
 		addItem("Phiên bản mới", null, Styles.menuCommandStyle);
 		exitCommand = new AppCommand("Thoát", Command.EXIT, 0);
-		activate(exitCommand);
+		addCommand(exitCommand);
 		setListener(this);
 
 		RmsStorage rmsStore = new RmsStorage();

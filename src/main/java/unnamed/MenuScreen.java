@@ -12,7 +12,7 @@ public class MenuScreen extends CommandLayer {
 
 	public MenuScreen(String title, int type, Action style) {
 		super(title, style);
-		activate(selectCommand);
+		addCommand(selectCommand);
 	}
 
 	public void addItem(String text, Image image, Action style) {

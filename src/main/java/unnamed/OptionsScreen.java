@@ -15,8 +15,8 @@ public class OptionsScreen extends BaseScreen implements CommandListener2 {
 		ConfigRecord config = storage.getConfig();
 		autoUpdate.setIndex(config != null && config.isAutoUpdate() ? 0 : 1, true);
 		append(autoUpdate, null);
-		activate(Styles.okButton);
-		activate(Styles.cancelButton);
+		addCommand(Styles.okButton);
+		addCommand(Styles.cancelButton);
 		setListener(this);
 	}
 

@@ -24,7 +24,7 @@ public class RankingScreen extends BaseScreen implements CommandListener2 {
 				append(new ItemPanel((i + 1) + ". " + record.getName() + " - " + record.getScore(), null), null);
 			}
 		}
-		activate(backCommand);
+		addCommand(backCommand);
 		setListener(this);
 	}
 

@@ -8,7 +8,7 @@ public class ScoreDialog extends AlertScreen {
 	public ScoreDialog(String text, Action textStyle) {
 		setAction(Styles.alertScreenStyle);
 		setTextWithAction(text, textStyle);
-		activate(exitCommand);
+		addCommand(exitCommand);
 		setListener(null);
 	}
 }
