@@ -134,7 +134,7 @@ public class AlertScreen extends CommandLayer implements
 
     if (textItem == null && getTitle() != null) {
       setText(getTitle());
-      setTitle((String) null);
+      setTitle(null);
     }
 
     if (returnScreen == null) {

@@ -15,7 +15,7 @@ public class AppCommand extends Command {
 
   private int marginX = 5;
   private int marginY = 5;
-  private CommandHandler listener;
+  private CommandHandler handler;
   private int slotIndex = -1;
 
   private CommandListener2 commandListener;
@@ -82,7 +82,7 @@ public class AppCommand extends Command {
    * the handler. Otherwise the screen listener is used. Returns false when neither handles it.
    */
   public boolean dispatch(GameItem item, GameScreen screen) {
-    if (item != null && listener != null) {
+    if (item != null && handler != null) {
       // walk up the containers until one accepts this command
       while (item instanceof ContainerItem
           && (item.commandFilter == null
@@ -92,7 +92,7 @@ public class AppCommand extends Command {
 
       if (item != null && item.commandFilter != null
           && item.commandFilter.contains(this)) {
-        listener.handleCommand(this, item);
+        handler.handleCommand(this, item);
         return true;
       }
     }

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class GameLoopThread extends Thread {
 	protected static boolean needsReset;
-	private static TickableList tLst;
+	private static TickableList tickables;
 	long frameOverrun = -1L;
 
   public void run() {
@@ -21,12 +21,12 @@ public class GameLoopThread extends Thread {
             // pause updates after three minutes without activity
             if ((startTime - root.lastActivityTime) < 180000) {
               root.update(startTime, region);
-              if (tLst != null) {
+              if (tickables != null) {
                 // The snapshot lets tickables add or remove themselves during update. The pass
                 // stops at the first null entry.
-                Object[] tmrs = tLst.toArray();
-                for (int i = 0; i < tmrs.length; ++i) {
-                  Tickable tickable = (Tickable) tmrs[i];
+                Object[] snapshot = tickables.toArray();
+                for (int i = 0; i < snapshot.length; ++i) {
+                  Tickable tickable = (Tickable) snapshot[i];
                   if (tickable == null) {
                     break;
                   }
@@ -93,17 +93,17 @@ public class GameLoopThread extends Thread {
    * The list is created on first use, and duplicates are never added.
    */
   public static void addTickable(Tickable t) {
-    if (tLst == null) {
-    	tLst = new TickableList();
+    if (tickables == null) {
+    	tickables = new TickableList();
     }
-    if (!tLst.contains(t)) {
-    	tLst.add(t);
+    if (!tickables.contains(t)) {
+    	tickables.add(t);
     }
   }
 
   public static void removeTickable(Tickable t) {
-    if (tLst != null) {
-    	tLst.remove(t);
+    if (tickables != null) {
+    	tickables.remove(t);
     }
   }
 }

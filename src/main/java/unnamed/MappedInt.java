@@ -46,8 +46,7 @@ public class MappedInt implements Persistable {
 	 */
 	public String toString() {
 		try {
-			int amount = resolve();
-			return Integer.toHexString(amount);
+			return Integer.toHexString(resolve());
 		} catch (IllegalStateException e) {
 			return super.toString();
 		}

@@ -15,17 +15,17 @@ public class PixelBuffer extends Decor {
   private transient int cachedWidth;
   private int fillColor;
   private int cachedHeight;
-  private boolean useNativeBuffer;
+  private boolean useFullBuffer;
 
   public PixelBuffer(int color) {
     // When true, a full width×height buffer is drawn through RgbUtil. When false, a single row is
     // kept and drawn with scanlength 0, so that row repeats for every line.
-    this.useNativeBuffer = DeviceCheck.needsRgbFallback();
+    this.useFullBuffer = DeviceCheck.needsRgbFallback();
     this.fillColor = color;
   }
 
   public void drawBox(int x, int y, int width, int height, Graphics graphics) {
-    if (this.useNativeBuffer) {
+    if (this.useFullBuffer) {
       if (width != this.cachedWidth || height != this.cachedHeight) {
         this.cachedWidth = width;
         this.cachedHeight = height;
@@ -44,7 +44,7 @@ public class PixelBuffer extends Decor {
       this.pixels = newPixels;
     }
 
-    if (this.useNativeBuffer) {
+    if (this.useFullBuffer) {
       RgbUtil.drawRgb(this.pixels, x, y, width, height, true, graphics);
     } else {
       // A negative origin is clamped to 0 and the size shrunk by the overhang. Nothing is drawn
@@ -69,7 +69,7 @@ public class PixelBuffer extends Decor {
             graphics.drawRGB(this.pixels, 0, 0, x, y, width, height, true);
           } catch (Exception exception) {
             exception.printStackTrace();
-            this.useNativeBuffer = true;
+            this.useFullBuffer = true;
             this.cachedWidth = width;
             this.cachedHeight = height;
             int[] newPixels = new int[width * height];
@@ -104,13 +104,13 @@ public class PixelBuffer extends Decor {
     super.readFields(stream);
     this.fillColor = stream.readInt();
     this.cachedHeight = stream.readInt();
-    this.useNativeBuffer = stream.readBoolean();
+    this.useFullBuffer = stream.readBoolean();
   }
 
   public void writeFields(DataOutputStream stream) throws IOException {
     super.writeFields(stream);
     stream.writeInt(this.fillColor);
     stream.writeInt(this.cachedHeight);
-    stream.writeBoolean(this.useNativeBuffer);
+    stream.writeBoolean(this.useFullBuffer);
   }
 }
