@@ -100,23 +100,23 @@ public class RmsStorage {
 
 				for (int i = 0; i < vecNewQuest.size(); i++) {
 					QuestRecord quest = (QuestRecord) vecNewQuest.elementAt(i);
-					String sCaThi = "";
+					String number = "";
 
 					// The number is the 1-based position, padded to three digits: 5 gives "005"
 					// and 42 gives "042". Positions of 1000 and above leave "".
 					if (vecQuest.size() + i + 1 < 10) {
-						sCaThi = "00" + (vecQuest.size() + i + 1);
+						number = "00" + (vecQuest.size() + i + 1);
 					} else {
 						if (vecQuest.size() + i + 1 < 100) {
-							sCaThi = "0" + (vecQuest.size() + i + 1);
+							number = "0" + (vecQuest.size() + i + 1);
 						} else {
 							if (vecQuest.size() + i + 1 < 1000) {
-								sCaThi = "" + (vecQuest.size() + i + 1);
+								number = "" + (vecQuest.size() + i + 1);
 							}
 						}
 					}
 
-					quest.setNumber(sCaThi);
+					quest.setNumber(number);
 					vecQuest.addElement(quest);
 				}
 			} else {
@@ -165,21 +165,21 @@ public class RmsStorage {
 			// Renumbers from 1 after trimming, so the stored numbers start at 1 with no gaps.
 			for (int i = 0; i < vecQuest.size(); i++) {
 				QuestRecord quest = (QuestRecord) vecQuest.elementAt(i);
-				String sCaThi = "";
+				String number = "";
 
 				if (i + 1 < 10) {
-					sCaThi = "00" + (i + 1);
+					number = "00" + (i + 1);
 				} else {
 					if (i + 1 < 100) {
-						sCaThi = "0" + (i + 1);
+						number = "0" + (i + 1);
 					} else {
 						if (i + 1 < 1000) {
-							sCaThi = "" + (i + 1);
+							number = "" + (i + 1);
 						}
 					}
 				}
 
-				quest.setNumber(sCaThi);
+				quest.setNumber(number);
 				vecQuest.setElementAt(quest, i);
 			}
 
