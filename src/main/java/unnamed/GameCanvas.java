@@ -277,7 +277,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 			g.setColor(0);
 			Font font = g.getFont();
 			g.drawString("powered by", viewWidth / 2, viewHeight / 2 - 2, Graphics.HCENTER | Graphics.BOTTOM);
-			g.drawString("Example Studio", viewWidth / 2, viewHeight / 2 + font.getHeight() + 2, Graphics.HCENTER | Graphics.BOTTOM);
+			g.drawString("Example Studio", viewWidth / 2, viewHeight / 2 + font.getHeight() + 2,
+					Graphics.HCENTER | Graphics.BOTTOM);
 			dispatcher.runOnUiThread(this);
 		} else if (currentLayer != null) {
 			Graphics screen = null;
@@ -327,8 +328,8 @@ public class GameCanvas extends Canvas implements Runnable, CommandListener {
 				Image buffer = rotationBuffer;
 				// The rotated region goes back at the device clip origin.
 				if (buffer != null)
-					screen.drawRegion(buffer, bufferX, bufferY, bufferWidth, bufferHeight, transformFor(rotation), clipX, clipY,
-							Graphics.TOP | Graphics.LEFT);
+					screen.drawRegion(buffer, bufferX, bufferY, bufferWidth, bufferHeight, transformFor(rotation),
+							clipX, clipY, Graphics.TOP | Graphics.LEFT);
 			}
 		}
 	}
